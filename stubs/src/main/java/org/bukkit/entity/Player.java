@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API's Player: a connected player, who may be kicked.
+package org.bukkit.entity;
+
+import java.net.InetSocketAddress;
+
+public class Player {
+	private final InetSocketAddress address;
+	private String kickMessage;
+
+	public Player(InetSocketAddress address) {
+		this.address = address;
+	}
+
+	public InetSocketAddress getAddress() {
+		return address;
+	}
+
+	public void kickPlayer(String message) {
+		kickMessage = message;
+	}
+
+	public String getKickMessage() {
+		return kickMessage;
+	}
+}
