@@ -1,11 +1,6 @@
-// Stand-in for the Bukkit API's ChatColor: the colour code that prefixes chat text.
+// Stand-in for the Bukkit API's ChatColor.
 package org.bukkit;
 
-public enum ChatColor {
-	GRAY;
-
-	@Override
-	public String toString() {
-		return "§7";
-	}
+public class ChatColor {
+	public static final String GRAY = "§7";
 }

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads plug-in jars, then takes console lines as joins and commands.
+// Stand-in for a Bukkit server: loads plug-in jars, then runs console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -74,7 +74,7 @@ public class Server {
 				if (line.startsWith("join ")) {
 					String kick = server.join(line.substring(5));
 					System.out.println(kick == null ? "joined" : "kicked: " + kick);
-				} else if (!line.isEmpty()) {
+				} else {
 					server.dispatch(System.out::println, line);
 				}
 			} catch (Exception e) {

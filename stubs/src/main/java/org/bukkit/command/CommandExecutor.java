@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandExecutor: what runs a plug-in's command.
+// Stand-in for the Bukkit API's CommandExecutor.
 package org.bukkit.command;
 
 public interface CommandExecutor {

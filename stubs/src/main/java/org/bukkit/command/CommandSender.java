@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandSender: who typed a command, and reads its answers.
+// Stand-in for the Bukkit API's CommandSender.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InvalidConfigurationException: a settings file that does not parse.
+// Stand-in for the Bukkit API's InvalidConfigurationException.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {

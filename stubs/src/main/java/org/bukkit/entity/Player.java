@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Player: a connected player, who may be kicked.
+// Stand-in for the Bukkit API's Player.
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;

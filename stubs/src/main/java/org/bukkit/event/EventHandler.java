@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's EventHandler: marks the methods of a listener that take events.
+// Stand-in for the Bukkit API's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PluginManager: hands each event to the listeners' @EventHandler methods.
+// Stand-in for the Bukkit API's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's FileConfiguration: settings loaded from a YAML file.
+// Stand-in for the Bukkit API's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.File;

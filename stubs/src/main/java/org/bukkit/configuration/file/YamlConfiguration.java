@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's YamlConfiguration: a FileConfiguration of YAML.
+// Stand-in for the Bukkit API's YamlConfiguration.
 package org.bukkit.configuration.file;
 
 public class YamlConfiguration extends FileConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerJoinEvent: a player has joined the server.
+// Stand-in for the Bukkit API's PlayerJoinEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
