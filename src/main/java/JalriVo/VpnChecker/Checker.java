@@ -33,7 +33,7 @@ public class Checker implements Listener {
 	      String ip = event.getPlayer().getAddress().getAddress().toString();
 	      ip = ip.substring(1);
 	      System.out.println(ip);
-	      String url = "http://check.getipintel.net/check.php?&ip=" + ip + "&contact=" + email + "&flags=f";
+	      String url = plugin.getCustomConfig().getString("url") + "?&ip=" + ip + "&contact=" + email + "&flags=f";
 	      System.out.println(url);
 	      
 		try {
@@ -104,7 +104,7 @@ public class Checker implements Listener {
 	        	plugin.getArray("Denied").add(ip);
 	        	plugin.save();
 	        	event.getPlayer().kickPlayer("§cVpns are Not Allowed!");
-	        }else if(responseDouble < 1 && responseDouble > 0) {
+	        }else if(responseDouble < 1 && responseDouble >= 0) {
 	        	plugin.getArray("Accepted").add(ip);
 	        	plugin.save();
 	        }else {

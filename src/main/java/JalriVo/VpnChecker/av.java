@@ -107,7 +107,7 @@ public class av implements CommandExecutor {
 		public void ReloadCommand(CommandSender sender) {
 			
 			customConfigFile = new File(plugin.getDataFolder() + File.separator + "config.yml");
-			customConfig = new YamlConfiguration();
+			customConfig = plugin.getCustomConfig();
 			try {
 				customConfig.load(customConfigFile);
 			} catch (IOException | InvalidConfigurationException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the getipintel web service: answers /check.php with an IP's score from a scores file.
+// Stand-in for the getipintel web service, scoring IPs from a file.
 package getipintel;
 
 import java.io.IOException;
@@ -14,8 +14,7 @@ public class GetIpIntel {
 	public static HttpServer start(int port, String scoresFile) throws IOException {
 		Map<String, String> scores = new HashMap<>();
 		for (String line : Files.readAllLines(Paths.get(scoresFile))) {
-			String[] words = line.split(" ");
-			scores.put(words[0], words[words.length - 1]);
+			scores.put(line.split(" ")[0], line.split(" ")[1]);
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/check.php", exchange -> {
@@ -40,7 +39,6 @@ public class GetIpIntel {
 	}
 
 	public static void main(String[] args) throws IOException {
-		HttpServer server = start(Integer.parseInt(args[0]), args[1]);
-		System.out.println("getipintel stand-in on port " + server.getAddress().getPort());
+		System.out.println("getipintel stand-in at " + start(Integer.parseInt(args[0]), args[1]).getAddress());
 	}
 }
