@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
@@ -38,7 +39,7 @@ public abstract class JavaPlugin {
 		dataFolder.mkdirs();
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
 			if (replace || !file.exists()) {
-				Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
