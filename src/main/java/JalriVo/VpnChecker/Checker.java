@@ -48,7 +48,9 @@ public class Checker implements Listener {
 	      
 	  }
 	public void checkJson(String ip, PlayerJoinEvent event) throws Exception {
-		jsonObject = (JSONObject) parser.parse(new FileReader(plugin.getDataFolder() + File.separator + "Data.json"));
+		try (FileReader reader = new FileReader(plugin.getDataFolder() + File.separator + "Data.json")) {
+			jsonObject = (JSONObject) parser.parse(reader);
+		}
 		
 		JSONArray Accepted = (JSONArray) jsonObject.get("Accepted");
 		JSONArray Denied = (JSONArray) jsonObject.get("Denied");
@@ -97,6 +99,7 @@ public class Checker implements Listener {
 	        HttpResponse response = httpClient.execute(request);
 	        HttpEntity entity = response.getEntity();
 	        String responseString = EntityUtils.toString(entity, "UTF-8");
+	        httpClient.close();
 	        System.out.println("response value: " + responseString);
 	        System.out.println(url);
 	        double responseDouble = Double.parseDouble(responseString);

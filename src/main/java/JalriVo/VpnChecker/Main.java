@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 			customConfig.load(new File(getDataFolder(), "config.yml"));
 			data = (JSONObject) new JSONParser().parse(reader);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		getCommand("av").setExecutor(new av(this));
 		getServer().getPluginManager().registerEvents(new Checker(this), this);

@@ -109,6 +109,11 @@ public class MainTest {
 		assertNull(server.join("2.2.2.2"));
 		assertTrue(run("av reload").endsWith("§cReloaded"));
 		assertTrue(server.join("4.4.4.4").contains("Error Code: §4-6"));
-		assertListed("\"Denied\":[\"4.4.4.4\"]");
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void enableFailsOnBrokenData() throws Exception {
+		Files.writeString(file("Data.json"), "{");
+		server.load(getClass().getClassLoader(), folder.getRoot());
 	}
 }

@@ -55,12 +55,7 @@ public class Server {
 
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.split(" ");
-		PluginCommand command = commands.get(words[0]);
-		if (command == null) {
-			sender.sendMessage("Unknown command: " + words[0]);
-		} else {
-			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-		}
+		commands.get(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public static void main(String[] args) throws Exception {
