@@ -38,7 +38,7 @@ public class Checker implements Listener {
 	      
 		try {
 			checkJson(ip, event);
-			checkTest(url, ip, event);
+			checkVpn(url, ip, event);
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -84,7 +84,7 @@ public class Checker implements Listener {
 
 	}
 	@SuppressWarnings("unchecked")
-	public void checkTest(String url, String ip, PlayerJoinEvent event) {
+	public void checkVpn(String url, String ip, PlayerJoinEvent event) {
 	    try {
 	        JSONObject json = new JSONObject();
 	        json.put("someKey", "someValue");
