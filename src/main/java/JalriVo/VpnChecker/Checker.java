@@ -58,24 +58,24 @@ public class Checker implements Listener {
 		
 		Iterator whitelistIterator = Whitelist.iterator();
 		while (whitelistIterator.hasNext()) {
-		    Object slide = whitelistIterator.next();
-		    if (slide.equals(ip)) {
+		    Object listedIp = whitelistIterator.next();
+		    if (listedIp.equals(ip)) {
 		        System.out.println(ip + " is WhiteListed already!");
 		        throw new Exception();
 		    }
 		}
 		Iterator acceptedIterator = Accepted.iterator();
 		while (acceptedIterator.hasNext()) {
-		    Object slide = acceptedIterator.next();
-		    if (slide.equals(ip)) {
+		    Object listedIp = acceptedIterator.next();
+		    if (listedIp.equals(ip)) {
 		        System.out.println(ip + " is accepted already!");
 		        throw new Exception();
 		    }
 		}
 		Iterator deniedIterator = Denied.iterator();
 		while (deniedIterator.hasNext()) {
-		    Object slide = deniedIterator.next();
-		    if (slide.equals(ip)) {
+		    Object listedIp = deniedIterator.next();
+		    if (listedIp.equals(ip)) {
 		        System.out.println(ip + " is denied already!");
 		        event.getPlayer().kickPlayer("§cVpns are Not Allowed!");
 		        throw new Exception();
